@@ -64,7 +64,7 @@ _stationnames.Initialize();
 _crewcategories.Initialize();
 _crewrows.Initialize();
 _load_stations();
-obvero.pilot.b4xpages.ShowPage(ba,read_phone.this,"Find Contact Information");
+obvero.pilot.b4xpages._settitle(ba,read_phone.this,"Find Contact Information");
 return "";
 }
 public void  _btngetinfo_click() throws Exception{
@@ -237,7 +237,7 @@ public void  _complete(int _result) throws Exception{
 /**
  * The station data is re-read from the assets every time the page appears.
  */
-public String  _eventname_appear() throws Exception{
+public String  _b4xpage_appear() throws Exception{
 _load_stations();
 return "";
 }
@@ -308,9 +308,10 @@ anywheresoftware.b4a.objects.collections.List _rows = null;
 _csvparser._initialize(ba);
 _headers = new anywheresoftware.b4a.objects.collections.List();
 _headers.Initialize();
-_rows = _csvparser.parseRows(__c.File.ReadString(__c.File.getDirAssets(),"crew_list.csv"),",",__c.False);
+_rows = _csvparser._parserows(__c.File.ReadString(__c.File.getDirAssets(),"crew_list.csv"),",",__c.False);
 _crewrows.Clear();
 _crewrows = _rows;
+_crewcategories.Clear();
 __c.LogImpl("63473418",BA.ObjectToString(_crewrows),0);
 {
 final int step5 = 1;
@@ -332,7 +333,7 @@ anywheresoftware.b4a.objects.collections.List _headers = null;
 _csvparser._initialize(ba);
 _headers = new anywheresoftware.b4a.objects.collections.List();
 _headers.Initialize();
-_stationrows = _csvparser.parseRows(__c.File.ReadString(__c.File.getDirAssets(),"station_managers.csv"),",",__c.False);
+_stationrows = _csvparser._parserows(__c.File.ReadString(__c.File.getDirAssets(),"station_managers.csv"),",",__c.False);
 // The names list is cleared before refilling, so that repeated appear events do not duplicate
 // entries.
 _stationnames.Clear();
@@ -347,7 +348,7 @@ _stationnames.Add((Object)(_p[(int) (1)]));
  }
 };
 _searchtemplate._setitems(_stationnames);
-_csvparser.listToCsv(_stationrows,",");
+_csvparser._listtocsv(_stationrows,",");
 return "";
 }
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
