@@ -65,10 +65,9 @@ public class Common {
             return "AssetsDir";
         }
 
+        /** Reads a file of the app's assets, the only folder the app reads. */
         public String ReadString(String dir, String fileName) throws IOException {
-            InputStream in = dir.equals(getDirAssets()) ? BA.applicationContext.getAssets().open(fileName)
-                    : new java.io.FileInputStream(new java.io.File(dir, fileName));
-            try (in) {
+            try (InputStream in = BA.applicationContext.getAssets().open(fileName)) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         }

@@ -2,6 +2,7 @@ package obvero.pilot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -64,10 +65,12 @@ public class LookupTest {
 
     @Test
     public void cancelLeavesTheListAsItWas() {
-        steps("Button1", "btnGetInfo", "Mill Valley", "btnGetInfo", "CANCEL");
+        steps("Button1", "btnGetInfo", "Lake Town");
+        Object first = page()._customlistview1._getrawlistitem(0);
+        steps("btnGetInfo", "CANCEL");
         assertNull(StartApp.find(StartApp.content(activity), v -> v instanceof EditText));
-        assertEquals(1, page()._customlistview1._getsize());
-        assertEquals("Hugo Brandt", card(0).split("\n")[2].substring(" Name : ".length()));
+        assertEquals(2, page()._customlistview1._getsize());
+        assertSame(first, page()._customlistview1._getrawlistitem(0));
     }
 
     @Test
