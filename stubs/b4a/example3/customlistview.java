@@ -4,7 +4,6 @@ package b4a.example3;
 
 import android.view.View;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
