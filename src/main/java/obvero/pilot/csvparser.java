@@ -60,9 +60,9 @@ public String  _listtocsv(anywheresoftware.b4a.objects.collections.List _tableda
                     int _j = 0 ;
                     for (;_j <= limit12 ;_j = _j + step12 ) {
                         String _s = _row[_j];
-                        // A field is quoted when it holds the separator or a quote, so a"b becomes
-                        // "a""b".
-                        boolean _isquoterequired = _s.contains(_separator);
+                        // A field is quoted when it holds the separator, a line feed or a quote, so
+                        // a"b becomes "a""b".
+                        boolean _isquoterequired = _s.contains(_separator) || _s.contains(_newline);
                         // embedded quotes are doubled and force quoting of the field
                         if (_s.contains(__c.QUOTE)) { 
                             _s = _s.replace(__c.QUOTE,__c.QUOTE + __c.QUOTE);_isquoterequired = __c.True;};
