@@ -74,42 +74,42 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 _bl.getObject());
         int _spaceleftright = _padding;
         int _itemmargin = _margin;
-        B4XViewWrapper _temptitle = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+        B4XViewWrapper _titleview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 _tl.getObject());
         _ed.Initialize();
-        _temptitle.setText(BA.ObjectToCharSequence(_title));
+        _titleview.setText(BA.ObjectToCharSequence(_title));
         _bodyview.setText(BA.ObjectToCharSequence(_body));
-        _ed.Title = _temptitle.getObject();
+        _ed.Title = _titleview.getObject();
         _ed.Body = _bodyview.getObject();
         _p.setWidth(_cellwidth);
         // Leaves _padding on both sides: a cell of 400 with padding 10 gives 380.
         int _textwidth = _cellwidth - _spaceleftright * 2;
-        _temptitle.setWidth(_textwidth);
+        _titleview.setWidth(_textwidth);
         _bodyview.setWidth(_textwidth);
         _p.setColor(_bodytemplate.getColor());
         _bodyview.setTextColor(_bodytemplate.getTextColor());
         // Padding, gravity, text size and typeface for both labels are taken from the title
         // template below.
-        _temptitle.setTextColor(_titletemplate.getTextColor());
-        ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _temptitle.getObject()))
+        _titleview.setTextColor(_titletemplate.getTextColor());
+        ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _titleview.getObject()))
                 .setPadding(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _titletemplate.getObject())).getPadding());
         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _bodyview.getObject()))
                 .setPadding(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _titletemplate.getObject())).getPadding());
-        ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _temptitle.getObject()))
+        ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _titleview.getObject()))
                 .setGravity(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _titletemplate.getObject())).getGravity());
         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _bodyview.getObject()))
                 .setGravity(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _titletemplate.getObject())).getGravity());
-        ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _temptitle.getObject()))
+        ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _titleview.getObject()))
                 .setTextSize(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _titletemplate.getObject())).getTextSize());
         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _bodyview.getObject()))
                 .setTextSize(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _titletemplate.getObject())).getTextSize());
-        ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _temptitle.getObject()))
+        ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _titleview.getObject()))
                 .setTypeface(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _titletemplate.getObject())).getTypeface());
         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _bodyview.getObject()))
@@ -117,7 +117,7 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 (TextView) _titletemplate.getObject())).getTypeface());
         // a height of 0 means: measure the text
         if (_collapsedheight == 0) {
-            _ed.CollapsedHeight = _measureobj.getMultilineHeight((TextView) _temptitle.getObject(),
+            _ed.CollapsedHeight = _measureobj.getMultilineHeight((TextView) _titleview.getObject(),
                     BA.ObjectToCharSequence(_title), 1.0F);
         } else {
             _ed.CollapsedHeight = _collapsedheight;
@@ -140,7 +140,7 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // the collapsed area.
         _p.AddView((View) _top.getObject(), _itemmargin, 0, _cellwidth - _itemmargin * 2,
                 _ed.CollapsedHeight - _itemmargin);
-        _top.AddView((View) _temptitle.getObject(), _spaceleftright, 0, _cellwidth - _spaceleftright,
+        _top.AddView((View) _titleview.getObject(), _spaceleftright, 0, _cellwidth - _spaceleftright,
                 _ed.CollapsedHeight - _itemmargin);
         // The arrow sits 15 dip plus the margin from the right edge, centred vertically. A header
         // of 50 with an arrow of 30 gives a top of 10.
@@ -286,11 +286,11 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     /**
-     * The second argument sets the direction. True sets Expanded to false, turns the arrow from
+     * _collapse sets the direction. True sets Expanded to false, turns the arrow from
      * 180 to 0 and resizes to CollapsedHeight. False sets Expanded to true, turns the arrow from 0
      * to 180 and resizes to ExpandedHeight.
      */
-    public String _setitemexpanded(int _index, boolean _instant) throws Exception {
+    public String _setitemexpanded(int _index, boolean _collapse) throws Exception {
         customlistview._clvitem _clvi = _clv._getrawlistitem(_index);
         // Expects the first child of the raw item's Panel to be the cell panel passed to _add in
         // _additem. Its children are the header panel and the body label.
@@ -303,15 +303,15 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // ExpandedHeight, so they stay visible while the item is resized.
             _movechildren(_top, _p);
             _expandableitemdata _ed = (_expandableitemdata) _clvi.Value;
-            _ed.Expanded = Common.Not(_instant);
+            _ed.Expanded = Common.Not(_collapse);
             _clv._sv.getScrollViewInnerPanel()
                     .AddView((View) _p.getObject(), 0, _clvi.Offset, _top.getWidth(), _ed.ExpandedHeight);
-            if (_instant) {
+            if (_collapse) {
                 _rotatearrow(180, 0, _p);
             } else {
                 _rotatearrow(0, 180, _p);
             }
-            int _newsize = _instant ? _ed.CollapsedHeight : _ed.ExpandedHeight;
+            int _newsize = _collapse ? _ed.CollapsedHeight : _ed.ExpandedHeight;
             _clv._resizeitem(_index, _newsize);
             _p.SendToBack();
             // The children go back only if the cell panel still has a parent. Otherwise they are
