@@ -115,10 +115,6 @@ public class BA {
         return sb.append(']').toString();
     }
 
-    public static <T extends Enum<T>> T getEnumFromString(Class<T> c, String name) {
-        return Enum.valueOf(c, name);
-    }
-
     public interface SubDelegator {
         Object SubNotFound = new Object();
 

@@ -1,5 +1,6 @@
 package com.prilator.msn;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,7 +185,7 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _margin = Common.DipToCurrent(10);
         _cornerradius = Common.DipToCurrent(7);
         _arrowchar = Common.Chr(61703);
-        _arrowcolor = -16776961;
+        _arrowcolor = Color.BLUE;
         _arrowwidth = Common.DipToCurrent(30);
         // -1 means no item is recorded as last expanded.
         _lastexpandedindex = -1;
@@ -226,7 +227,7 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // center the glyph vertically
         _c1.DrawText(ba, _text, _c1.getTargetRect().getCenterX(),
                 (int) (_c1.getTargetRect().getCenterY() - _r.getHeight() / 2.0 - _r.getTop()), _xf, _arrowcolor,
-                BA.getEnumFromString(Paint.Align.class, "CENTER"));
+                Paint.Align.CENTER);
         B4XViewWrapper.B4XBitmapWrapper _bmp = _c1.CreateBitmap();
         // The canvas is released only after the bitmap has been taken from it.
         _c1.Release();
@@ -265,7 +266,7 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _bodytemplate = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _bl.getObject());
         _bodytemplate.setTextColor(-15461356);
         _bodytemplate.setColor(-4539718);
-        _titletemplate.setTextColor(-16776961);
+        _titletemplate.setTextColor(Color.BLUE);
         _titletemplate.setColor(-3092272);
         _bodytemplate.setTextSize(14.0F);
         _titletemplate.setTextSize(18.0F);
@@ -411,7 +412,6 @@ public class expander extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 5:
                         this.state = 4;
                         _offset = parent._clv._sv.getScrollViewOffsetY() + _delta;
-                        _nsv = new ScrollViewWrapper();
                         _nsv = (ScrollViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ScrollViewWrapper(),
                                 (ScrollView) parent._clv._sv.getObject());
                         _nsv.setScrollPosition(_offset);
