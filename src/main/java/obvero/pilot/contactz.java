@@ -35,7 +35,7 @@ public class contactz extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public obvero.pilot.main _main = null;
     public obvero.pilot.starter _starter = null;
     public obvero.pilot.httputils2service _httputils2service = null;
-    public obvero.pilot.b4xpages _pages = null;
+    public obvero.pilot.b4xpages _b4xpages = null;
     public obvero.pilot.b4xcollections _b4xcollections = null;
     public obvero.pilot.dbutils _dbutils = null;
     public obvero.pilot.supabase_functions _supabase_functions = null;

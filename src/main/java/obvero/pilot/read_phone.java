@@ -272,7 +272,7 @@ _customlistview1._addtextitem(_crewtext,(Object)(_phone));
 return "";
 }
 public String  _get_stations(String _selectedstation) throws Exception{
-String fullphone = "";
+String _stationtext = "";
 BA.IterableList group5;
 int index5;
 int groupLen5;
@@ -287,10 +287,10 @@ _p = (String[])(group5.Get(index5));
 _station = _p[(int) (1)];
 // This is an exact match on field 1, the name the search template offered.
 if (_station.equals(_selectedstation)) { 
-fullphone = _build_stn(_p);
+_stationtext = _build_stn(_p);
 // The variable is reused to hold field 4, the phone number, which becomes the item value.
 _station = _p[(int) (4)];
-_customlistview1._addtextitem(fullphone,(Object)(_station));
+_customlistview1._addtextitem(_stationtext,(Object)(_station));
  };
  }
 ;
