@@ -44,7 +44,7 @@ public class contactz extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         _rootview = _root1;
         _root1.LoadLayout("firstpage2",ba);
         // register the read_phone page, then set the title of this page
-        obvero.pilot.b4xpages._addpage(ba,"read_phone",(Object)(_read_phone_view._initialize(ba)));
+        obvero.pilot.b4xpages._addpage(ba,"read_phone",_read_phone_view._initialize(ba));
         obvero.pilot.b4xpages._settitle(ba,this,"Crew Contact Application");
         return "";
     }

@@ -42,21 +42,21 @@ public class csvparser extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 public String  _listtocsv(anywheresoftware.b4a.objects.collections.List _tabledata,String _separator) throws Exception{
         // Rows are joined with a line feed only, and no carriage return is written.
-        String _newline = BA.ObjectToString(__c.Chr((int) (10)));
+        String _newline = BA.ObjectToString(__c.Chr(10));
         if (_tabledata.getSize()==0) { 
             return "";};
         anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
         _sb.Initialize();
         {
             final int step8 = 1;
-            final int limit8 = (int) (_tabledata.getSize()-1);
+            final int limit8 = _tabledata.getSize()-1;
             int _i = 0 ;
             for (;_i <= limit8 ;_i = _i + step8 ) {
                 // Each list item must be a String array, or the cast fails.
                 final String[] _row = (String[]) (_tabledata.Get(_i));
                 {
                     final int step12 = 1;
-                    final int limit12 = (int) (_row.length-1);
+                    final int limit12 = _row.length-1;
                     int _j = 0 ;
                     for (;_j <= limit12 ;_j = _j + step12 ) {
                         String _s = _row[_j];
@@ -77,12 +77,12 @@ public String  _listtocsv(anywheresoftware.b4a.objects.collections.List _tableda
                     }
                 };
                 // drop the trailing separator of the row
-                _sb.Remove((int) (_sb.getLength()-1),_sb.getLength());
+                _sb.Remove(_sb.getLength()-1,_sb.getLength());
                 _sb.Append(_newline);
             }
         };
         // drop the trailing line break
-        _sb.Remove((int) (_sb.getLength()-_newline.length()),_sb.getLength());
+        _sb.Remove(_sb.getLength()-_newline.length(),_sb.getLength());
         return _sb.ToString();
     }
 public String _initialize(BA ba) throws Exception {
@@ -92,25 +92,25 @@ public String _initialize(BA ba) throws Exception {
 public anywheresoftware.b4a.objects.collections.List  _parserows(String _text,String _delimiter,boolean _keepposition) throws Exception{
         // Only the first character of the delimiter is used, and an empty delimiter throws an
         // index error. Empty text returns an empty list without touching _position.
-        _delimiter = BA.ObjectToString(_delimiter.charAt((int) (0)));
+        _delimiter = BA.ObjectToString(_delimiter.charAt(0));
         anywheresoftware.b4a.objects.collections.List _res = new anywheresoftware.b4a.objects.collections.List();
         _res.Initialize();
         if (_text.equals("")) { 
             return _res;};
-        _position = (int) (0);
+        _position = 0;
         // the first row only determines the number of fields
         int _fieldcount = _parserow(_text,(String[])(__c.Null),__c.True,_delimiter);
         // With keepposition false the first row is parsed again as data, and with true it is
         // skipped. For "a,b\n1,2" that gives two rows, or the single row [1,2].
         if (_keepposition==__c.False) { 
-            _position = (int) (0);};
+            _position = 0;};
         while (_position<_text.length()) {
             // Row width comes from the first row. Shorter rows keep "" in missing fields, and a
             // longer row overruns the array and throws.
             final String[] _row = new String[_fieldcount];
             java.util.Arrays.fill(_row,"");
             _parserow(_text,_row,__c.False,_delimiter);
-            _res.Add((Object)(_row));
+            _res.Add(_row);
         }
         ;
         return _res;
@@ -132,15 +132,15 @@ public int  _parserow(String _text,String[] _row,boolean _return1stcolumnsize,St
             }
             else {
                 // past the end of the text acts as a line break
-                _c = BA.ObjectToString(__c.Chr((int) (10)));
+                _c = BA.ObjectToString(__c.Chr(10));
             };
             if (_quote) { 
                 if (_c.equals(__c.QUOTE)) { //quote handling
                     // A doubled quote inside quotes yields one quote. This extra step plus the one
                     // at the loop end skip both characters.
-                    if (_position<_text.length()-1 && _text.charAt((int) (_position+1))==__c.QUOTE.charAt((int) (0))) { 
+                    if (_position<_text.length()-1 && _text.charAt(_position+1)==__c.QUOTE.charAt(0)) { 
                         _sb.Append(__c.QUOTE);
-                        _position = (int) (_position+1);
+                        _position = _position+1;
                     }
                     else {
                         _quote = __c.False;
@@ -153,25 +153,25 @@ public int  _parserow(String _text,String[] _row,boolean _return1stcolumnsize,St
             else {
                 // Case numbers follow the argument order: CR, LF, delimiter, quote. A delimiter
                 // equal to CR or LF is caught by the earlier case.
-                switch (BA.switchObjectToInt(_c,BA.ObjectToString(__c.Chr((int) (13))),BA.ObjectToString(__c.Chr((int) (10))),_delimiter,"\"")) {
+                switch (BA.switchObjectToInt(_c,BA.ObjectToString(__c.Chr(13)),BA.ObjectToString(__c.Chr(10)),_delimiter,"\"")) {
                     case 0: {
                         // CR is skipped without ending the row, so CRLF and LF endings parse
                         // alike. The continue avoids a second increment.
-                        _position = (int) (_position+1);
+                        _position = _position+1;
                         continue;
                     }
                     case 1: {
                         if (__c.Not(_return1stcolumnsize)) { 
                             _row[_fieldcount] = _sb.ToString();};
-                        _fieldcount = (int) (_fieldcount+1);
-                        _position = (int) (_position+1);
+                        _fieldcount = _fieldcount+1;
+                        _position = _position+1;
                         return _fieldcount;
                     }
                     case 2: {
                         if (__c.Not(_return1stcolumnsize)) { 
                             _row[_fieldcount] = _sb.ToString();};
-                        _sb.Remove((int) (0),_sb.getLength());
-                        _fieldcount = (int) (_fieldcount+1);
+                        _sb.Remove(0,_sb.getLength());
+                        _fieldcount = _fieldcount+1;
                         _quote = __c.False;
                         break;
                     }
@@ -187,7 +187,7 @@ public int  _parserow(String _text,String[] _row,boolean _return1stcolumnsize,St
                     }
                 }
             };
-            _position = (int) (_position+1);
+            _position = _position+1;
         }
         ;
         // Reached when a quote is still open at the end. The virtual line feed is then appended as

@@ -56,7 +56,7 @@ _pageroot = _root;
 // The layout is loaded first because both dialogs attach to _pageroot.
 _root.LoadLayout("contactmain",ba);
 _dialog._initialize(ba,_pageroot);
-_prefdialog._initialize(ba,_pageroot,"Select item",__c.DipToCurrent((int) (300)),__c.DipToCurrent((int) (400)));
+_prefdialog._initialize(ba,_pageroot,"Select item",__c.DipToCurrent(300),__c.DipToCurrent(400));
 _prefdialog._seteventslistener(read_phone.this,"PrefDialog");
 _searchtemplate._initialize(ba);
 // These lists must be initialized before _load_stations, which clears and fills _stationnames.
@@ -105,7 +105,7 @@ case 3:
 this.state = 4;
 parent.__c.LogImpl("63997699",parent._searchmode,0);
 // Execution pauses here and continues at state 15 when the dialog raises complete.
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._dialog.ShowDialog(parent._searchtemplate,"","","CANCEL")));
+parent.__c.WaitFor("complete", ba, this, parent._dialog.ShowDialog(parent._searchtemplate,"","","CANCEL"));
 this.state = 15;
 return;
 case 15:
@@ -138,7 +138,7 @@ this.state = 14;
 case 9:
 this.state = 10;
 // Execution continues at state 16 when the dialog closes.
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._dialog.ShowDialog(parent._searchtemplate,"","","CANCEL")));
+parent.__c.WaitFor("complete", ba, this, parent._dialog.ShowDialog(parent._searchtemplate,"","","CANCEL"));
 this.state = 16;
 return;
 case 16:
@@ -184,12 +184,12 @@ String _crew_name = "";
 String _crew_id = "";
 String _crew_phone = "";
 String _sign = "";
-_crew_designation = _p[(int) (5)];
-_crew_id = _p[(int) (1)];
-_crew_phone = _p[(int) (2)];
-_crew_name = _p[(int) (3)];
-_sign = _p[(int) (4)];
-return "Designation: "+__c.SmartStringFormatter("",(Object)(_crew_designation+"\n"))+"ID NO: "+__c.SmartStringFormatter("",(Object)(_crew_id+"\n"))+"Phone No: "+__c.SmartStringFormatter("",(Object)(_crew_phone+"\n"))+"Full Name : "+__c.SmartStringFormatter("",(Object)(_crew_name+"\n"))+"Sign: "+__c.SmartStringFormatter("",(Object)(_sign+"\n"));
+_crew_designation = _p[5];
+_crew_id = _p[1];
+_crew_phone = _p[2];
+_crew_name = _p[3];
+_sign = _p[4];
+return "Designation: "+__c.SmartStringFormatter("",_crew_designation+"\n")+"ID NO: "+__c.SmartStringFormatter("",_crew_id+"\n")+"Phone No: "+__c.SmartStringFormatter("",_crew_phone+"\n")+"Full Name : "+__c.SmartStringFormatter("",_crew_name+"\n")+"Sign: "+__c.SmartStringFormatter("",_sign+"\n");
 }
 /**
  * Each row needs at least five fields, because indices 1 to 4 are read.
@@ -199,11 +199,11 @@ String _stn_title = "";
 String _stn_name = "";
 String _stn_phone = "";
 String _station = "";
-_station = _p[(int) (1)];
-_stn_title = _p[(int) (2)];
-_stn_name = _p[(int) (3)];
-_stn_phone = _p[(int) (4)];
-return "City: "+__c.SmartStringFormatter("",(Object)(_station+"\n"))+" Title: "+__c.SmartStringFormatter("",(Object)(_stn_title+"\n"))+" Name : "+__c.SmartStringFormatter("",(Object)(_stn_name+"\n"))+"  Phone: "+__c.SmartStringFormatter("",(Object)(_stn_phone+"\n"));
+_station = _p[1];
+_stn_title = _p[2];
+_stn_name = _p[3];
+_stn_phone = _p[4];
+return "City: "+__c.SmartStringFormatter("",_station+"\n")+" Title: "+__c.SmartStringFormatter("",_stn_title+"\n")+" Name : "+__c.SmartStringFormatter("",_stn_name+"\n")+"  Phone: "+__c.SmartStringFormatter("",_stn_phone+"\n");
 }
 public String  _class_globals() throws Exception{
 _pageroot = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -258,14 +258,14 @@ index7 = 0;
 groupLen7 = group7.getSize();
 for (; index7 < groupLen7; index7++) {
 _p = (String[])(group7.Get(index7));
-_sign = _p[(int) (4)];
+_sign = _p[4];
 // The comparison is exact and case-sensitive against field 4.
 if (_sign.equals(_name)) { 
 _crewtext = _build_crew(_p);
 __c.LogImpl("63670023",_crewtext,0);
 // The phone number from field 2 becomes the item value that a click copies.
-_phone = _p[(int) (2)];
-_customlistview1._addtextitem(_crewtext,(Object)(_phone));
+_phone = _p[2];
+_customlistview1._addtextitem(_crewtext,_phone);
  };
  }
 ;
@@ -284,13 +284,13 @@ index5 = 0;
 groupLen5 = group5.getSize();
 for (; index5 < groupLen5; index5++) {
 _p = (String[])(group5.Get(index5));
-_station = _p[(int) (1)];
+_station = _p[1];
 // This is an exact match on field 1, the name the search template offered.
 if (_station.equals(_selectedstation)) { 
 _stationtext = _build_stn(_p);
 // The variable is reused to hold field 4, the phone number, which becomes the item value.
-_station = _p[(int) (4)];
-_customlistview1._addtextitem(_stationtext,(Object)(_station));
+_station = _p[4];
+_customlistview1._addtextitem(_stationtext,_station);
  };
  }
 ;
@@ -303,11 +303,8 @@ return this;
 public String  _load_crew() throws Exception{
 String[] _p = null;
 int _i = 0;
-anywheresoftware.b4a.objects.collections.List _headers = null;
 anywheresoftware.b4a.objects.collections.List _rows = null;
 _csvparser._initialize(ba);
-_headers = new anywheresoftware.b4a.objects.collections.List();
-_headers.Initialize();
 _rows = _csvparser._parserows(__c.File.ReadString(__c.File.getDirAssets(),"crew_list.csv"),",",__c.False);
 _crewrows.Clear();
 _crewrows = _rows;
@@ -316,11 +313,11 @@ __c.LogImpl("63473418",BA.ObjectToString(_crewrows),0);
 {
 final int step5 = 1;
 // For an empty file the limit is -1 and the loop does not run.
-final int limit5 = (int) (_crewrows.getSize()-1);
-_i = (int) (0) ;
+final int limit5 = _crewrows.getSize()-1;
+_i = 0 ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 _p = (String[])(_crewrows.Get(_i));
-_crewcategories.Add((Object)(_p[(int) (4)]));
+_crewcategories.Add(_p[4]);
  }
 };
 _searchtemplate._setitems(_crewcategories);
@@ -329,10 +326,7 @@ return "";
 public String  _load_stations() throws Exception{
 String[] _p = null;
 int _i = 0;
-anywheresoftware.b4a.objects.collections.List _headers = null;
 _csvparser._initialize(ba);
-_headers = new anywheresoftware.b4a.objects.collections.List();
-_headers.Initialize();
 _stationrows = _csvparser._parserows(__c.File.ReadString(__c.File.getDirAssets(),"station_managers.csv"),",",__c.False);
 // The names list is cleared before refilling, so that repeated appear events do not duplicate
 // entries.
@@ -340,11 +334,11 @@ _stationnames.Clear();
 {
 final int step7 = 1;
 // For an empty row list the limit is -1 and no names are added.
-final int limit7 = (int) (_stationrows.getSize()-1);
-_i = (int) (0) ;
+final int limit7 = _stationrows.getSize()-1;
+_i = 0 ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _p = (String[])(_stationrows.Get(_i));
-_stationnames.Add((Object)(_p[(int) (1)]));
+_stationnames.Add(_p[1]);
  }
 };
 _searchtemplate._setitems(_stationnames);
