@@ -3,6 +3,7 @@
 package b4a.example3;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -27,7 +28,7 @@ public class customlistview {
         base = B4XViewWrapper.XUI.CreatePanel(ba, "");
         ScrollView sv = new ScrollView(ba.context);
         _sv = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), sv);
-        base.AddView(sv, 0, 0, -1, -1);
+        base.AddView(sv, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         _sv.AddView((View) B4XViewWrapper.XUI.CreatePanel(ba, "").getObject(), 0, 0, -1, 0);
         return "";
     }

@@ -35,7 +35,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     public void LoadLayout(String name, BA ba) throws Exception {
         View root = LayoutInflater.from(ba.context).inflate(
                 ba.context.getResources().getIdentifier(name, "layout", ba.context.getPackageName()), group(), false);
-        group().addView(root, new FrameLayout.LayoutParams(-1, -1));
+        group().addView(root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         bindViews(root, ba);
     }
 
@@ -46,7 +46,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
                 Object custom = Class.forName((String) v.getTag()).getDeclaredConstructor().newInstance();
                 custom.getClass().getMethod("_initialize", BA.class, String.class).invoke(custom, ba, id);
                 View base = (View) ((B4XViewWrapper) custom.getClass().getMethod("_asview").invoke(custom)).getObject();
-                ((ViewGroup) v).addView(base, new FrameLayout.LayoutParams(-1, -1));
+                ((ViewGroup) v).addView(base, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 ba.target.getClass().getField("_" + id.toLowerCase()).set(ba.target, custom);
                 return;
             }

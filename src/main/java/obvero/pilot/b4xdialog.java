@@ -1,6 +1,8 @@
 package obvero.pilot;
 
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -50,9 +52,9 @@ public Object ShowDialog(obvero.pilot.b4xsearchtemplate _content,String _yes,Str
         _template = _content;
         LinearLayout _box = new LinearLayout(ba.context);
         _box.setOrientation(LinearLayout.VERTICAL);
-        _box.setBackgroundColor(0xFFFFFFFF);
+        _box.setBackgroundColor(Color.WHITE);
         _box.setClickable(true);
-        _box.addView((View) _content._show(this).getObject(), new LinearLayout.LayoutParams(-1, 0, 1));
+        _box.addView((View) _content._show(this).getObject(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         final String[] _texts = {_yes, _no, _cancel};
         final int[] _results = {_xui.DialogResponse_Positive, _xui.DialogResponse_Negative, _xui.DialogResponse_Cancel};
         for (int _i = 0; _i < _texts.length; _i++) {
@@ -65,7 +67,7 @@ public Object ShowDialog(obvero.pilot.b4xsearchtemplate _content,String _yes,Str
             _box.addView(_button);
         }
         _base = (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _box);
-        _mparent.AddView(_box, 0, 0, -1, -1);
+        _mparent.AddView(_box, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return this;
     }
 public String  _close(int _result){

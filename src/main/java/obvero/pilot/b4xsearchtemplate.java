@@ -66,7 +66,7 @@ public String  _initialize(BA _ba) throws Exception{
         _adapter = new ArrayAdapter<>(ba.context, android.R.layout.simple_list_item_1);
         _list.setAdapter(_adapter);
         _list.setOnItemClickListener((parent, view, position, id) -> _itemclick(position));
-        _box.addView(_list, new LinearLayout.LayoutParams(-1, 0, 1));
+        _box.addView(_list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         _mbase = (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _box);
         return "";
     }
